@@ -1,0 +1,10 @@
+// Stand-in for the framework's ListDatos.IFilaDatos (not served by any registry): one row of data.
+package ListDatos;
+
+public interface IFilaDatos {
+    /** 1 changed, 2 new, 3 deleted. */
+    int getTipoModif();
+
+    /** The text of field plCampo. */
+    String msCampo(int plCampo);
+}
