@@ -2,6 +2,7 @@
 // helpers, safe to call from any thread (the change is posted to the view's UI thread).
 package utilesAndroid.util;
 
+import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -24,5 +25,10 @@ public class JGUIAndroid {
                 }
             }
         });
+    }
+
+    /** plDp density-independent pixels in pixels of the screen. */
+    public static int getPixelIndepDensidad(Context poContexto, int plDp) {
+        return Math.round(plDp * poContexto.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,14 +1,50 @@
 package velmeZa;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
 import velmeZa.transmisionesYDatos.JConjDatosRecepEnviar;
 
+import utiles.JDepuracion;
+
+import utilesGUIx.msgbox.JMsgBox;
+
 /**
- * General data of the Android screens: the inspections the inspector is working on.
+ * General data of the Android screens: the inspections the inspector is working on, and how the
+ * screens show errors.
  */
 public class JDatosGeneralesFormsAndroid {
+    /** How much larger than the standard the checkboxes are drawn, for touching with a finger. */
+    private static final float mcdEscalaCheckBox = 1.5f;
     private final JConjDatosRecepEnviar moDatos = new JConjDatosRecepEnviar();
 
     public JConjDatosRecepEnviar getDatos() {
         return moDatos;
+    }
+
+    /** Shows the error to the user. */
+    public void mensajeError(Context poContexto, Throwable poError) {
+        JMsgBox.mensajeFlotante(poContexto, poError.toString());
+    }
+
+    /** Logs the error and shows it to the user. */
+    public void mensajeErrorYLog(Context poContexto, Throwable poError) {
+        JDepuracion.anadirTexto(getClass().getName(), poError);
+        mensajeError(poContexto, poError);
+    }
+
+    /** Enlarges every checkbox inside the view group, at any depth. */
+    public static void escalarCheckBoxes(ViewGroup poGrupo) {
+        for (int i = 0; i < poGrupo.getChildCount(); i++) {
+            View loVista = poGrupo.getChildAt(i);
+            if (loVista instanceof CheckBox) {
+                loVista.setScaleX(mcdEscalaCheckBox);
+                loVista.setScaleY(mcdEscalaCheckBox);
+            } else if (loVista instanceof ViewGroup) {
+                escalarCheckBoxes((ViewGroup) loVista);
+            }
+        }
     }
 }

@@ -9,6 +9,10 @@ import java.util.List;
 public class JConjDatosRecepEnviar {
     private final List<JDatosRecepcionEnviar> moLista = new ArrayList<>();
 
+    public void add(JDatosRecepcionEnviar poDatos) {
+        moLista.add(poDatos);
+    }
+
     public int size() {
         return moLista.size();
     }
