@@ -72,6 +72,10 @@ public class JListDatos {
         moveFirst();
     }
 
+    public boolean isEmpty() {
+        return moFilas.isEmpty();
+    }
+
     public int getIndex() {
         return mlIndex;
     }

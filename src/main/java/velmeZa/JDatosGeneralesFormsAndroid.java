@@ -1,13 +1,22 @@
 package velmeZa;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import velmeZa.transmisionesYDatos.JConjDatosRecepEnviar;
+import velmeZa.transmisionesYDatos.JDefecto;
+import velmeZa.transmisionesYDatos.JDefectos;
+
+import java.util.List;
 
 import utiles.JDepuracion;
+
+import utilesAndroid.util.JCMBLinea;
+import utilesAndroid.util.JGUIAndroid;
 
 import utilesGUIx.msgbox.JMsgBox;
 
@@ -46,5 +55,20 @@ public class JDatosGeneralesFormsAndroid {
                 escalarCheckBoxes((ViewGroup) loVista);
             }
         }
+    }
+
+    /**
+     * The lines (JCMBLinea keyed by JDefectos.getClave) become the list's rows: black for a minor
+     * defect (gravity "L"), red for one that rejects the vehicle.
+     */
+    public static void cmbAsignarDefecto(ListView poLista, List<?> poLineas, JDefectos poDefectos) {
+        JGUIAndroid.cmbAsignar(poLista, poLineas, o -> {
+            for (JDefecto loDefecto : poDefectos) {
+                if (JDefectos.getClave(loDefecto).equals(((JCMBLinea) o).getClave()) && !"L".equals(loDefecto.getGravedad())) {
+                    return Color.RED;
+                }
+            }
+            return Color.BLACK;
+        });
     }
 }

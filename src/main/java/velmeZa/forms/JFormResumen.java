@@ -291,6 +291,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
 
     private void mostrarModificadoresTrazabilidad() throws Throwable {
         JPanelTrazabilidadGrupo o = new JPanelTrazabilidadGrupo(moCtx);
+        o.moActividadMostrada = getActivity();
         o.setGrupo(0);
         o.setSubPanel(true);
         o.limpiar();

@@ -29,7 +29,7 @@ public class JPanelTrazabilidadGrupoTest {
     private JDatosRecepcionEnviar moDatos;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         moActividad = Robolectric.buildActivity(Activity.class).setup().get();
         moDatos = JDatosPrueba.crear();
     }

@@ -1,0 +1,29 @@
+// Stand-in for the inspection station's server, which the Android app sends inspections to (the
+// station's program is no part of this code): in-process, it keeps the lines it receives for each
+// part of each inspection, so a run can read them back.
+package estacion;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class JServidorEstacion {
+    private static final JServidorEstacion moServidor = new JServidorEstacion();
+    private final Map<String, List<String>> moRecibido = new HashMap<>();
+
+    /** The station's server (one in the process). */
+    public static JServidorEstacion getServidor() {
+        return moServidor;
+    }
+
+    /** Keeps the lines of one part of an inspection, in place of any received before. */
+    public synchronized void recibir(String psInspeccion, String psApartado, List<String> pasLineas) {
+        moRecibido.put(psInspeccion + '/' + psApartado, new ArrayList<>(pasLineas));
+    }
+
+    /** The lines received for that part of the inspection, null if none came. */
+    public synchronized List<String> getRecibido(String psInspeccion, String psApartado) {
+        return moRecibido.get(psInspeccion + '/' + psApartado);
+    }
+}
