@@ -2,8 +2,10 @@
 package ListDatos;
 
 public interface IFilaDatos {
-    /** 1 changed, 2 new, 3 deleted. */
+    /** 0 as read, 1 changed, 2 new, 3 deleted. */
     int getTipoModif();
+
+    void setTipoModif(int plTipo);
 
     /** The text of field plCampo. */
     String msCampo(int plCampo);

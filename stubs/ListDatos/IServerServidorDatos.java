@@ -8,4 +8,7 @@ public interface IServerServidorDatos {
 
     /** The rows of a select already run (key: its toString), or null. */
     JListDatos getEnCache(String psSelect);
+
+    /** Writes the list's current row back to its table (msTabla), found by the key fields. */
+    void actualizar(JListDatos poList) throws Exception;
 }

@@ -16,7 +16,7 @@ public class JListDatos {
     private final JFieldDefs moFields = new JFieldDefs();
     private final List<Object[]> moFilas = new ArrayList<>();
     private int mlIndex = -1;
-    private boolean mbNuevo;
+    private int mlTipoModif;
 
     public JListDatos() {
     }
@@ -76,6 +76,26 @@ public class JListDatos {
         return moFilas.isEmpty();
     }
 
+    /** The current row; its modification type is 2 from addNew to update. */
+    public IFilaDatos moFila() {
+        return new IFilaDatos() {
+            @Override
+            public int getTipoModif() {
+                return mlTipoModif;
+            }
+
+            @Override
+            public void setTipoModif(int plTipo) {
+                mlTipoModif = plTipo;
+            }
+
+            @Override
+            public String msCampo(int plCampo) {
+                return getFields(plCampo).getString();
+            }
+        };
+    }
+
     public int getIndex() {
         return mlIndex;
     }
@@ -85,7 +105,7 @@ public class JListDatos {
         boolean lbExiste = plIndex >= 0 && plIndex < moFilas.size();
         if (lbExiste) {
             mlIndex = plIndex;
-            mbNuevo = false;
+            mlTipoModif = 0;
             moFields.cargar(moFilas.get(plIndex));
         }
         return lbExiste;
@@ -105,16 +125,16 @@ public class JListDatos {
 
     /** Empties the fields for a new row, which update adds. */
     public void addNew() {
-        mbNuevo = true;
+        mlTipoModif = 2;
         moFields.cargar((Object[]) null);
     }
 
-    /** Keeps the fields' values in the current (or new) row. The stand-in keeps changes in memory. */
+    /** Keeps the fields' values in the current (or new) row. The stand-in keeps changes in memory (IServerServidorDatos.actualizar writes a row). */
     public void update(boolean pbServidor) {
-        if (mbNuevo) {
+        if (mlTipoModif == 2) {
             moFilas.add(moFields.getValores());
             mlIndex = moFilas.size() - 1;
-            mbNuevo = false;
+            mlTipoModif = 0;
         } else {
             moFilas.set(mlIndex, moFields.getValores());
         }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ListDatos.estructuraBD.JFieldDef;
 import utiles.JDateEdu;
 
 public class JServerServidorDatosJDBC implements IServerServidorDatos {
@@ -27,11 +28,7 @@ public class JServerServidorDatosJDBC implements IServerServidorDatos {
     @Override
     public void recuperarDatos(JListDatos poList, JSelect poSelect) throws Exception {
         List<Object> loParametros = new ArrayList<>();
-        try (PreparedStatement loSt = moConexion.prepareStatement(poSelect.getSQL(loParametros))) {
-            for (int i = 0; i < loParametros.size(); i++) {
-                Object loValor = loParametros.get(i);
-                loSt.setObject(i + 1, loValor instanceof JDateEdu ? new Timestamp(((JDateEdu) loValor).getDate().getTime()) : loValor);
-            }
+        try (PreparedStatement loSt = preparar(poSelect.getSQL(loParametros), loParametros)) {
             try (ResultSet loRs = loSt.executeQuery()) {
                 while (loRs.next()) {
                     poList.addNew();
@@ -49,5 +46,32 @@ public class JServerServidorDatosJDBC implements IServerServidorDatos {
     @Override
     public JListDatos getEnCache(String psSelect) {
         return moCache.get(psSelect);
+    }
+
+    @Override
+    public void actualizar(JListDatos poList) throws Exception {
+        StringBuilder lsSet = new StringBuilder(), lsClave = new StringBuilder();
+        List<Object> loValores = new ArrayList<>(), loClave = new ArrayList<>();
+        for (int i = 0; i < poList.getFields().size(); i++) {
+            JFieldDef loCampo = poList.getFields(i);
+            boolean lbClave = loCampo.getPrincipalSN();
+            StringBuilder ls = lbClave ? lsClave : lsSet;
+            ls.append(ls.length() == 0 ? "" : lbClave ? " AND " : ", ").append('"').append(loCampo.getNombre()).append("\" = ?");
+            (lbClave ? loClave : loValores).add(loCampo.getValorTipo());
+        }
+        loValores.addAll(loClave);
+        try (PreparedStatement loSt = preparar("UPDATE \"" + poList.msTabla + "\" SET " + lsSet + " WHERE " + lsClave, loValores)) {
+            loSt.executeUpdate();
+        }
+    }
+
+    /** The statement with its parameters set (dates as timestamps). */
+    private PreparedStatement preparar(String psSQL, List<Object> poParametros) throws SQLException {
+        PreparedStatement loSt = moConexion.prepareStatement(psSQL);
+        for (int i = 0; i < poParametros.size(); i++) {
+            Object loValor = poParametros.get(i);
+            loSt.setObject(i + 1, loValor instanceof JDateEdu ? new Timestamp(((JDateEdu) loValor).getDate().getTime()) : loValor);
+        }
+        return loSt;
     }
 }

@@ -12,12 +12,16 @@ import ListDatos.JServerServidorDatosJDBC;
 
 /** A new in-memory station database made from the shipped schema, as the program's server. */
 public class JBDPrueba {
+    public final String msURL = "jdbc:h2:mem:p" + System.nanoTime() + ";INIT=RUNSCRIPT FROM 'classpath:velmeZa/tablas/esquema.sql'";
     private final Connection moConexion;
 
     public JBDPrueba() throws SQLException {
-        String lsURL = "jdbc:h2:mem:p" + System.nanoTime() + ";INIT=RUNSCRIPT FROM 'classpath:velmeZa/tablas/esquema.sql'";
-        moConexion = DriverManager.getConnection(lsURL, "sa", "");
-        JDatosGeneralesP.getDatosGeneralesApl().setServer(new JServerServidorDatosJDBC(lsURL, "sa", ""));
+        moConexion = DriverManager.getConnection(msURL, "sa", "");
+        JDatosGeneralesP.getDatosGeneralesApl().setServer(new JServerServidorDatosJDBC(msURL, "sa", ""));
+    }
+
+    public void usuario(int plCodigo, String psNombre, String psPassWord, int plActivo) throws SQLException {
+        ejecutar("INSERT INTO USUARIOS VALUES (?, ?, ?, 1, ?)", plCodigo, psNombre, psPassWord, plActivo);
     }
 
     /** Inspection n (of vehicle n, category as "M1") started at psInicio ("yyyy-MM-dd HH:mm:ss"), lasting plSegundos. */
