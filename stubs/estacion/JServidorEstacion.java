@@ -1,7 +1,10 @@
 // Stand-in for the inspection station's server, which the Android app sends inspections to (the
-// station's program is no part of this code): in-process, it keeps the lines it receives for each
-// part of each inspection, so a run can read them back.
+// station's program is no part of this code): in-process, it keeps the inspections the station hands
+// to the app until the app takes them, and the lines it receives for each part of each inspection,
+// so a run can read them back.
 package estacion;
+
+import velmeZa.transmisionesYDatos.JDatosRecepcionEnviar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +14,7 @@ import java.util.Map;
 public class JServidorEstacion {
     private static final JServidorEstacion moServidor = new JServidorEstacion();
     private final Map<String, List<String>> moRecibido = new HashMap<>();
+    private final List<JDatosRecepcionEnviar> moEntregadas = new ArrayList<>();
 
     /** The station's server (one in the process). */
     public static JServidorEstacion getServidor() {
@@ -25,5 +29,17 @@ public class JServidorEstacion {
     /** The lines received for that part of the inspection, null if none came. */
     public synchronized List<String> getRecibido(String psInspeccion, String psApartado) {
         return moRecibido.get(psInspeccion + '/' + psApartado);
+    }
+
+    /** The station's side: hands an inspection to the app, which takes it when it next asks. */
+    public synchronized void entregar(JDatosRecepcionEnviar poDatos) {
+        moEntregadas.add(poDatos);
+    }
+
+    /** The app's side: the inspections handed to it since it last asked, now taken. */
+    public synchronized List<JDatosRecepcionEnviar> recogerEntregadas() {
+        List<JDatosRecepcionEnviar> loEntregadas = new ArrayList<>(moEntregadas);
+        moEntregadas.clear();
+        return loEntregadas;
     }
 }

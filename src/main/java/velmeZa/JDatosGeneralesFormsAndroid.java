@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import velmeZa.transmisionesYDatos.JConjDatosRecepEnviar;
+import velmeZa.transmisionesYDatos.JDatosRecepcionEnviar;
 import velmeZa.transmisionesYDatos.JDefecto;
 import velmeZa.transmisionesYDatos.JDefectos;
 
@@ -29,7 +30,11 @@ public class JDatosGeneralesFormsAndroid {
     private static final float mcdEscalaCheckBox = 1.5f;
     private final JConjDatosRecepEnviar moDatos = new JConjDatosRecepEnviar();
 
-    public JConjDatosRecepEnviar getDatos() {
+    /** The inspections received, after taking in those the station has handed over since. */
+    public JConjDatosRecepEnviar getDatos() throws Exception {
+        for (JDatosRecepcionEnviar loDatos : JDatosGeneralesP.getDatosGenerales().getEnvioFactory().conectar().recogerEntregadas()) {
+            moDatos.add(loDatos);
+        }
         return moDatos;
     }
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activity with the summary (JFormResumen) of the inspection in hand, the one in
- * JDatosGeneralesP.getDatosGeneralesForms().getDatos(); its Enviar sends the inspection to the
- * station.
+ * Activity with the summary (JFormResumen) of the first inspection received from the station
+ * (JDatosGeneralesP.getDatosGeneralesForms().getDatos()); its Enviar sends the inspection back to
+ * the station. With none received it shows the error and closes.
  */
 public class JFormInspecciones extends AppCompatActivity {
     private JDatosRecepcionEnviar moDatos;
@@ -33,8 +33,9 @@ public class JFormInspecciones extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            moDatos = JDatosGeneralesP.getDatosGeneralesForms().getDatos().get(0);
+            // The form comes first, so that the options menu has it even with no inspection.
             moForm = new JFormResumen(this);
+            moDatos = JDatosGeneralesP.getDatosGeneralesForms().getDatos().get(0);
             moForm.setDatos(moDatos, this);
             moForm.mostrarDatos();
             setTitle(moForm.getTitulo());

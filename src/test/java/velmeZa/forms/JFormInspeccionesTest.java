@@ -22,7 +22,6 @@ import estacion.JServidorEstacion;
 
 import velmeZa.JDatosGeneralesP;
 import velmeZa.forms.defectos.JPanelTrazabilidadGrupo;
-import velmeZa.transmisionesYDatos.JConjDatosRecepEnviar;
 import velmeZa.transmisionesYDatos.JDatosPrueba;
 import velmeZa.transmisionesYDatos.JDatosRecepcionEnviar;
 
@@ -33,10 +32,9 @@ public class JFormInspeccionesTest {
 
     @Before
     public void setUp() throws Exception {
-        JConjDatosRecepEnviar loConj = JDatosGeneralesP.getDatosGeneralesForms().getDatos();
-        if (loConj.size() == 0) loConj.add(JDatosPrueba.crear());
-        moDatos = loConj.get(0);
+        JServidorEstacion.getServidor().entregar(JDatosPrueba.crear());
         moForm = Robolectric.buildActivity(JFormInspecciones.class).setup().get();
+        moDatos = JDatosGeneralesP.getDatosGeneralesForms().getDatos().get(0);
     }
 
     private String texto(int plId) {
