@@ -27,6 +27,7 @@ public class JCPeriodicasPorCategoriaENAC {
 
   public void refrescar(boolean bCache, boolean bAcumular) throws Exception {
     moConsulta.refrescar(bCache, bAcumular);
+    while (moList.moveFirst()) moList.borrar(false);
     int lTotal = 0;
     if (moConsulta.getList().moveFirst()) {
       do {

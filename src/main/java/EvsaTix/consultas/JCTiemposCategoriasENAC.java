@@ -53,6 +53,8 @@ public class JCTiemposCategoriasENAC implements IConsulta {
     moCTiempos.crearSelect(new JDateEdu(msFechaDesde), new JDateEdu(msFechaHasta), (int) JConversiones.cdbl(msCodMec), "", String.valueOf(0));
     moCTiempos.refrescar(false, false);
     System.gc();
+    // A new refresh starts from an empty table.
+    while (moList.moveFirst()) moList.borrar(false);
     // The ten fixed rows are added in this order and the loop below addresses them by position:
     // index 0 is M1 taxis, 7 is agricultural, 8 is the remainder and the last row is the total.
     // Reordering these blocks breaks that mapping.
@@ -93,7 +95,7 @@ public class JCTiemposCategoriasENAC implements IConsulta {
         String sClaseConstruc = moCTiempos.getField(JCTiempos.lPosiCLASICONSTRUC).getString();
         String sClaseUtili = moCTiempos.getField(JCTiempos.lPosiCLASIUTILI).getString();
         // Special categories, agricultural trailers and tourist trains skip classification and all
-        // go to the remainder row at index 8.
+        // go to the remainder row at index 8, as do categories that no group below takes.
         if (!JTCATEGORIASN2.isEspecial(moCTiempos.getField(JCTiempos.lPosiCATEGORIA).getString()) && !JTCATEGORIASN2.mcsAgricolaRemolque.equalsIgnoreCase(moCTiempos.getField(JCTiempos.lPosiCATEGORIA).getString()) && !JTCATEGORIASN2.mcsTrenesTuris.equalsIgnoreCase(moCTiempos.getField(JCTiempos.lPosiCATEGORIA).getString())) {
           if (JTCATEGORIASN2.mcsAgricola.equalsIgnoreCase(moCTiempos.getField(JCTiempos.lPosiCATEGORIA).getString())) {
             moList.setIndex(7);
@@ -122,14 +124,15 @@ public class JCTiemposCategoriasENAC implements IConsulta {
             } else if (mcsN2yN3.contains(sCategoriaCompleta)) {
               moList.setIndex(5);
               exite = true;
+            } else {
+              moList.setIndex(8);
+              exite = true;
             }
           }
         } else {
           moList.setIndex(8);
           exite = true;
         }
-        // Rows that match no branch leave exite false and are counted nowhere, not even in the
-        // total.
         if (exite) {
           int lPosi = 0;
           int lPosiT = 0;

@@ -43,9 +43,10 @@ public class JCategoria {
 
   /**
    * Only with a weight above zero. M2/M3 becomes 3 above 5000, else 2; N with class "23" becomes 3
-   * above 12000, 2 above 3500, else left as is. The cached text is kept.
+   * above 12000, 2 above 3500, else left as is. A changed sub-code clears the cached text.
    */
   public void recalcularCategoria() {
+    String lsSubAnterior = msCategoriaSub;
     if (mdMMA > 0) {
       if (JCadenas.isEquals(msCategoria, "M") && (JCadenas.isEquals(msCategoriaSub, "2") || JCadenas.isEquals(msCategoriaSub, "3"))) {
         if (mdMMA > 5000) msCategoriaSub = "3";
@@ -56,6 +57,7 @@ public class JCategoria {
         else if (mdMMA > 3500) msCategoriaSub = "2";
       }
     }
+    if (!JCadenas.isEquals(lsSubAnterior, msCategoriaSub)) msCategoriaTexto = "";
   }
 
   private String getCategoriaCompleta() {

@@ -25,6 +25,12 @@ public class JCPeriodicasPorCategoriaENACTest {
         loBD.inspeccion(4, 7, "M1", "00", 2, "2024-03-05 11:00:00", 600);
         assertEquals("M1|2\nN1|1\nTotal|3\n", consulta("04/03/2024 23:59:59", "05/03/2024", ""));
         assertEquals("M1|1\nN1|1\nTotal|2\n", consulta("04/03/2024 23:59:59", "05/03/2024", "7"));
+
+        JCPeriodicasPorCategoriaENAC loConsulta = new JCPeriodicasPorCategoriaENAC(JDatosGeneralesP.getDatosGeneralesApl().getServer());
+        loConsulta.crearSelect("04/03/2024 23:59:59", "05/03/2024", "7");
+        loConsulta.refrescar(false, false);
+        loConsulta.refrescar(false, false);
+        assertEquals("M1|1\nN1|1\nTotal|2\n", JBDPrueba.filas(loConsulta.getList()));
     }
 
     @Test

@@ -29,5 +29,12 @@ public class JCTiemposCategoriasENACTest {
                 + "N2 y N3" + ls0 + "L y Quads" + ls0 + "T" + ls0 + "Resto" + ls0
                 + "Total|3|00:20:30|1|00:10:00||00:00:00||00:00:00|4|00:17:52\n", consulta(""));
         assertEquals("Total|1|00:01:30||00:00:00||00:00:00||00:00:00|1|00:01:30\n", consulta("8").replaceAll("(?s).*\n(?=Total)", ""));
+
+        // refreshing the same query again gives the same table, not ten more rows
+        JCTiemposCategoriasENAC loConsulta = new JCTiemposCategoriasENAC();
+        loConsulta.crearSelect("05/03/2024", "05/03/2024", "");
+        loConsulta.refrescar(false, false);
+        loConsulta.refrescar(false, false);
+        assertEquals(consulta(""), JBDPrueba.filas(loConsulta.getList()));
     }
 }

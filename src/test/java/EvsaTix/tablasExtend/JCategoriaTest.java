@@ -20,6 +20,7 @@ public class JCategoriaTest {
         m.setMMA(6000);
         m.recalcularCategoria();
         assertEquals("3", m.getCategoriaSub());
+        assertEquals("M3", m.getCategoriaTexto());
         m.setMMA(5000);
         m.recalcularCategoria();
         assertEquals("2", m.getCategoriaSub());
