@@ -670,9 +670,9 @@ public class JFormNeumaticos extends AppCompatActivity {
                 double cmNeumatico = calculosCarga.getCargaMaximaPorNeumatico();
 
                 txtMasaMaximaPorNeumatico.setText(String.valueOf(cmNeumatico));
-                // The per-axle mass is always twice the per-tyre mass, whatever is entered in
-                // txtNeumaticosPorEje.
-                txtMasaMaximaPorEje.setText(String.valueOf(2 * cmNeumatico));
+                // The per-axle mass is the per-tyre mass times the tyres entered in
+                // txtNeumaticosPorEje; recalcularCarga keeps it up to date when they change.
+                txtMasaMaximaPorEje.setText(String.valueOf(calculosCarga.getNumeroNeumaticosPorEje() * cmNeumatico));
             }
 
         } catch (NumberFormatException e) {
@@ -697,6 +697,7 @@ public class JFormNeumaticos extends AppCompatActivity {
         }
 
         txtIndiceCargaMaxima.setText(String.valueOf(indCarga));
+        if (indCarga > 0) txtMasaMaximaPorEje.setText(String.valueOf(neumEje * calculosCarga.getCargaMaximaPorNeumatico()));
 
         if (indCarga >= 0) {
             txtIndiceCargaMaxima.setText(String.valueOf(indCarga));
@@ -729,9 +730,8 @@ public class JFormNeumaticos extends AppCompatActivity {
             //Formatear la salida con dos decimales
             txtResultadoCarga.setText("Carga:      " + String.format("%.2f", porcenCargaUsada) + " %");
 
-            // Red only below about -100 %, that is, when the total weight is more than double the
-            // maximum load.
-            if (porcenCargaUsada < -100.01) {
+            // Red once the total weight exceeds the maximum load.
+            if (porcenCargaUsada < 0) {
                 layoutResultadoCarga.setBackgroundColor(Color.parseColor(colorLayoutEquivalenciaNoEquivalente));
             } else {
                 layoutResultadoCarga.setBackgroundColor(Color.parseColor(colorLayoutEquivalenciaEquivalente));

@@ -180,6 +180,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
         moListMaquinas = new LinkedList<CheckBox>();
         JGUIAndroid.cmbAsignar(listMaquinas,moListMaquinas);
         lyTrazabilidad.removeAllViews();
+        listAvisos.removeAllViews();
         moListDefNoInspec = new ArrayList<JCMBLinea>();
         JGUIAndroid.cmbAsignar(listDefNoInspeccionados, moListDefNoInspec);
         moListDefEnc = new ArrayList();
@@ -215,7 +216,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
 
     /**
      * Order matters: limpiar creates the fresh lists the later steps clear and fill, and empties
-     * the traceability layout so repeated calls do not stack panels. Any failure is wrapped in an
+     * the alerts and traceability layouts so repeated calls do not stack panels. Any failure is wrapped in an
      * Exception to fit the declared signature.
      */
     public void mostrarDatos() throws Exception {

@@ -23,6 +23,7 @@ import velmeZa.transmisionesYDatos.JInspCte;
 
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -63,7 +64,7 @@ public class FragmentNeumaticosInglesesItem extends Fragment {
     private static enum Tipo {DOCUMENTACION, INSTALADO}
 
     // mapa con las designaciones de los neumáticos
-    private Map<String, Neumatico> mapaNeumaticos = new HashMap<String, Neumatico>();
+    private Map<String, Neumatico> mapaNeumaticos = Collections.synchronizedMap(new HashMap<String, Neumatico>());
     /**
      * Stays null when there are no arguments or the tipo is not recognised; in that case
      * actualizarDiametro updates only this fragment's own views.
@@ -233,15 +234,14 @@ public class FragmentNeumaticosInglesesItem extends Fragment {
             // are empty.
             if (neumaticoElegido.getIcConTraccion().isEmpty() && neumaticoElegido.getIcSinTraccion().isEmpty())
                 layoutTraccion.setVisibility(View.GONE);
-            // A value left in txtICTrac or txtICNoTrac from an earlier tyre is not cleared when
-            // the new tyre lacks that index, but it stays hidden only if both are empty.
+            // Both fields take the new tyre's indices, empty where it lacks one.
+            txtICTrac.setText(neumaticoElegido.getIcConTraccion());
+            txtICNoTrac.setText(neumaticoElegido.getIcSinTraccion());
             if (!neumaticoElegido.getIcConTraccion().isEmpty()) {
                 layoutTraccion.setVisibility(View.VISIBLE);
-                txtICTrac.setText(neumaticoElegido.getIcConTraccion());
             }
             if (!neumaticoElegido.getIcSinTraccion().isEmpty()) {
                 layoutTraccion.setVisibility(View.VISIBLE);
-                txtICNoTrac.setText(neumaticoElegido.getIcSinTraccion());
             }
 
 

@@ -28,8 +28,7 @@ public class JCalculoNeumaticosCarga {
     static {
         // Each line holds load index, a tab and the maximum mass in kg. A bad number throws
         // NumberFormatException, which this catch does not handle, so class initialisation fails.
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(JCalculoNeumaticosCarga.class.getResourceAsStream("/velmeZa/tablas2/ficheros/indiceCarga.txt")));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(JCalculoNeumaticosCarga.class.getResourceAsStream("/velmeZa/tablas2/ficheros/indiceCarga.txt")))) {
             String linea = bufferedReader.readLine();
             String filaDatos[];
 
@@ -59,14 +58,13 @@ public class JCalculoNeumaticosCarga {
     }
 
     public double getCargaMaxima() {
-        // Per-tyre mass times 2 times the number of axles; numeroNeumaticosPorEje is not used. An
-        // index that is not in the table, such as the default -1, gives null and a
-        // NullPointerException when unboxed.
-        return mMasaMaxima.get(String.valueOf(indiceDeCarga)) * 2.0 * numeroEjes;
+        // Per-tyre mass times the tyres per axle times the number of axles. An index that is not
+        // in the table, such as the default -1, gives 0.
+        return getCargaMaximaPorNeumatico() * numeroNeumaticosPorEje * numeroEjes;
     }
 
     public double getCargaMaximaPorNeumatico() {
-        return mMasaMaxima.get(String.valueOf(indiceDeCarga));
+        return mMasaMaxima.getOrDefault(String.valueOf(indiceDeCarga), 0.0);
     }
 
     public void setIndiceDeCarga(int indiceDeCarga) {
@@ -94,8 +92,8 @@ public class JCalculoNeumaticosCarga {
         // An unset index (-1 or 0) is treated as correct before the table is looked up.
         if (indiceDeCarga <= 0.001) return true;
         if (!(getCargaMaxima() > 0.001)) return true;
-        // This compares the load index number itself, not a mass, against the total maximum load.
-        if (indiceDeCarga > getCargaMaxima()) return true;
+        // The weight on all the axles must not exceed the total maximum load.
+        if (pesoMaximoPorEje * numeroEjes <= getCargaMaxima()) return true;
         return false;
     }
 

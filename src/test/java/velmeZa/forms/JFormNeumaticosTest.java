@@ -105,13 +105,14 @@ public class JFormNeumaticosTest {
     public void cargaPorEje() {
         teclear(android.R.id.content, R.id.txtIndiceDeCarga, "100");
         assertEquals("800.0", texto(R.id.txtMasaMaximaPorNeumatico));
-        assertEquals("1600.0", texto(R.id.txtMasaMaximaPorEje));
-        teclear(android.R.id.content, R.id.txtNeumaticosPorEje, "2", R.id.txtNumeroEjes, "2", R.id.txtPesoMaximoPorEje, "700");
-        assertEquals("3200.0", texto(R.id.txtIndiceCargaMaxima));
-        resultado(R.id.txtResultadoCarga, "Carga:      56.25 %", R.id.layoutResultadoCarga, VERDE);
+        teclear(android.R.id.content, R.id.txtNeumaticosPorEje, "4", R.id.txtNumeroEjes, "2", R.id.txtPesoMaximoPorEje, "800");
+        assertEquals("3200.0", texto(R.id.txtMasaMaximaPorEje));
+        assertEquals("6400.0", texto(R.id.txtIndiceCargaMaxima));
+        resultado(R.id.txtResultadoCarga, "Carga:      75.00 %", R.id.layoutResultadoCarga, VERDE);
 
-        teclear(android.R.id.content, R.id.txtPesoMaximoPorEje, "3300");
-        resultado(R.id.txtResultadoCarga, "Carga:      -106.25 %", R.id.layoutResultadoCarga, ROJO);
+        // overloaded by a little
+        teclear(android.R.id.content, R.id.txtPesoMaximoPorEje, "3400");
+        resultado(R.id.txtResultadoCarga, "Carga:      -6.25 %", R.id.layoutResultadoCarga, ROJO);
     }
 
     @Test

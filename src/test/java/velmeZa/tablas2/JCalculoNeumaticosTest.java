@@ -25,14 +25,20 @@ public class JCalculoNeumaticosTest {
     public void masasDeLaTablaDeIndicesDeCarga() {
         JCalculoNeumaticosCarga carga = new JCalculoNeumaticosCarga();
         carga.setIndiceDeCarga(91);
+        carga.setNumeroNeumaticosPorEje(4);
         carga.setNumeroEjes(2);
         assertEquals(615, carga.getCargaMaximaPorNeumatico(), 0);
-        assertEquals(2460, carga.getCargaMaxima(), 0);
+        assertEquals(4920, carga.getCargaMaxima(), 0);
+        carga.setPesoMaximoPorEje(2460);
+        assertTrue(carga.isCargaCorrecto());
+        carga.setPesoMaximoPorEje(2461);
+        assertFalse(carga.isCargaCorrecto());
         carga.setIndiceDeCarga(200);
         assertEquals(14000, carga.getCargaMaximaPorNeumatico(), 0);
 
+        // an index not in the table has no maximum load
         carga.setIndiceDeCarga(201);
-        assertThrows(NullPointerException.class, carga::getCargaMaximaPorNeumatico);
+        assertEquals(0, carga.getCargaMaxima(), 0);
     }
 
     @Test
