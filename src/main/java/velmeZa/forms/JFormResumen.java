@@ -216,8 +216,8 @@ public class JFormResumen extends JPanelEdicionAbstract {
 
     /**
      * Order matters: limpiar creates the fresh lists the later steps clear and fill, and empties
-     * the alerts and traceability layouts so repeated calls do not stack panels. Any failure is wrapped in an
-     * Exception to fit the declared signature.
+     * the alerts and traceability layouts so repeated calls do not stack panels. Any failure is
+     * wrapped in an Exception to fit the declared signature.
      */
     public void mostrarDatos() throws Exception {
         try {
