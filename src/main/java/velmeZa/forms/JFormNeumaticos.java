@@ -162,10 +162,10 @@ public class JFormNeumaticos extends AppCompatActivity {
         txtMasaMaximaPorEje  = findViewById(R.id.txtMasaMaximaPorEje);
 
         layoutEquivalencia = findViewById(R.id.layoutEquivalencia);
-        txtEquivalencia = (TextView) findViewById(R.id.txtEquivalencia);
-        txtDiametroMinimo = (TextView) findViewById(R.id.txtDiametroMinimo);
-        txtDiametroInstaladoResultado = (TextView) findViewById(R.id.txtDiametroInstaladoResultado);
-        txtDiametroMaximo = (TextView) findViewById(R.id.txtDiametroMaximo);
+        txtEquivalencia = findViewById(R.id.txtEquivalencia);
+        txtDiametroMinimo = findViewById(R.id.txtDiametroMinimo);
+        txtDiametroInstaladoResultado = findViewById(R.id.txtDiametroInstaladoResultado);
+        txtDiametroMaximo = findViewById(R.id.txtDiametroMaximo);
 
         cmbCodigoVelocidad = findViewById(R.id.cmbCodigoVelocidad);
         txtVelocidad = findViewById(R.id.txtVelocidad);

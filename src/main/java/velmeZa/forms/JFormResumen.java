@@ -108,24 +108,24 @@ public class JFormResumen extends JPanelEdicionAbstract {
     }
 
     private void  initComponents() {
-        lblBastidor = (TextView)findViewById(R.id.lblBastidor);
-        lblCategoria = (TextView)findViewById(R.id.lblCategoria);
-        lblCategoriaPor = (TextView)findViewById(R.id.lblCategoriaPor);
-        lblClasificacion = (TextView)findViewById(R.id.lblClasificacion);
-        lblEsDiesel = (TextView)findViewById(R.id.lblEsDiesel);
-        lblFechaMatriculacion = (TextView)findViewById(R.id.lblFechaMatriculacion);
-        lblMatricula = (TextView) findViewById(R.id.lblMatricula);
-        lblOrdenYTipoInsp = (TextView) findViewById(R.id.lblOrdenYTipoInsp);
-        lblCHomologacion = (TextView) findViewById(R.id.lblCHomologacion);
-        listAvisos = (LinearLayout) findViewById(R.id.listAvisos);
-        listMaquinas = (ListView) findViewById(R.id.listMaquinasUtilizadas);
-        lyTrazabilidad = (LinearLayout) findViewById(R.id.lyTrazabilidad);
-        listDefNoInspeccionados = (ListView) findViewById(R.id.listDefSinComprobar);
-        listDefEncontrados = (ListView) findViewById(R.id.listDefIdentificados);
-        lblObser = (TextView) findViewById(R.id.lblObser);
-        lblObserCoche = (TextView) findViewById(R.id.lblObserCoche);
-        btnEnviar = (Button) findViewById(R.id.btnEnviar);
-        btnVolver = (Button) findViewById(R.id.btnVolver);
+        lblBastidor = findViewById(R.id.lblBastidor);
+        lblCategoria = findViewById(R.id.lblCategoria);
+        lblCategoriaPor = findViewById(R.id.lblCategoriaPor);
+        lblClasificacion = findViewById(R.id.lblClasificacion);
+        lblEsDiesel = findViewById(R.id.lblEsDiesel);
+        lblFechaMatriculacion = findViewById(R.id.lblFechaMatriculacion);
+        lblMatricula = findViewById(R.id.lblMatricula);
+        lblOrdenYTipoInsp = findViewById(R.id.lblOrdenYTipoInsp);
+        lblCHomologacion = findViewById(R.id.lblCHomologacion);
+        listAvisos = findViewById(R.id.listAvisos);
+        listMaquinas = findViewById(R.id.listMaquinasUtilizadas);
+        lyTrazabilidad = findViewById(R.id.lyTrazabilidad);
+        listDefNoInspeccionados = findViewById(R.id.listDefSinComprobar);
+        listDefEncontrados = findViewById(R.id.listDefIdentificados);
+        lblObser = findViewById(R.id.lblObser);
+        lblObserCoche = findViewById(R.id.lblObserCoche);
+        btnEnviar = findViewById(R.id.btnEnviar);
+        btnVolver = findViewById(R.id.btnVolver);
         btnEnviar.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -513,7 +513,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
      
       @Override
       public CheckBox getItem(int nPos) {
-        return (CheckBox)moListItems.get(nPos);
+        return moListItems.get(nPos);
       }
       
       @Override
@@ -527,7 +527,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
        */
       @Override
       public View getView(final int nPos, View convertView, ViewGroup parent) {
-        TextView txt= (TextView)((CheckBox)moListItems.get(nPos));
+        TextView txt= moListItems.get(nPos);
         txt.setTextColor(Color.BLACK);
         return txt;
       }

@@ -94,9 +94,9 @@ public class FragmentNeumaticosEuropeosItem extends Fragment {
             // so they must exist in the activity layout.
             txtDiametroDocumentacion = getActivity().findViewById(R.id.txtDiametroDocumentacion);
             txtDiametroInstalado = getActivity().findViewById(R.id.txtDiametroInstalado);
-            txtAnchura = (EditText) vista.findViewById(R.id.txtAnchura);
-            txtPerfil = (EditText) vista.findViewById(R.id.txtPerfil);
-            txtLlanta = (EditText) vista.findViewById(R.id.txtLlanta);
+            txtAnchura = vista.findViewById(R.id.txtAnchura);
+            txtPerfil = vista.findViewById(R.id.txtPerfil);
+            txtLlanta = vista.findViewById(R.id.txtLlanta);
 
             setListeners();
         } catch (Throwable e){

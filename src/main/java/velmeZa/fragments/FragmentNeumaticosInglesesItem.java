@@ -112,17 +112,17 @@ public class FragmentNeumaticosInglesesItem extends Fragment {
         try {
             vista = inflater.inflate(R.layout.fragment_neumaticos_ingleses_item, container, false);
 
-            txtCategoria = (TextView) vista.findViewById(R.id.txtCategoria);
-            acNeumaticoDesignacion = (AutoCompleteTextView) vista.findViewById(R.id.acNeumaticoDesignacion);
-            txtNeumaticoLlanta = (TextView) vista.findViewById(R.id.txtNeumaticoLlanta);
-            txtDatosProvenientes = (TextView) vista.findViewById(R.id.txtDatosProvenientes);
-            txtICTrac = (TextView) vista.findViewById(R.id.txtICTrac);
-            txtICNoTrac = (TextView) vista.findViewById(R.id.txtICNoTrac);
-            layoutTraccion = (LinearLayout) vista.findViewById(R.id.layoutTraccion);
+            txtCategoria = vista.findViewById(R.id.txtCategoria);
+            acNeumaticoDesignacion = vista.findViewById(R.id.acNeumaticoDesignacion);
+            txtNeumaticoLlanta = vista.findViewById(R.id.txtNeumaticoLlanta);
+            txtDatosProvenientes = vista.findViewById(R.id.txtDatosProvenientes);
+            txtICTrac = vista.findViewById(R.id.txtICTrac);
+            txtICNoTrac = vista.findViewById(R.id.txtICNoTrac);
+            layoutTraccion = vista.findViewById(R.id.layoutTraccion);
 
             // los campos de diámetro pertenecen a la actividad, no a este fragmento
-            txtDiametroDocumentacion = (TextView) getActivity().findViewById(R.id.txtDiametroDocumentacion);
-            txtDiametroInstalado = (TextView) getActivity().findViewById(R.id.txtDiametroInstalado);
+            txtDiametroDocumentacion = getActivity().findViewById(R.id.txtDiametroDocumentacion);
+            txtDiametroInstalado = getActivity().findViewById(R.id.txtDiametroInstalado);
 
             // Order matters: listeners are attached before the table loads, and setDefaultValues
             // runs last to hide the optional rows until a tyre is chosen.

@@ -40,7 +40,7 @@ public class JPanelTrazabilidadGrupo extends LinearLayout implements View.OnClic
 	public String msCategoria;
 	private JDatosRecepcionEnviar moDatos;
 	private boolean mbCargado = false;
-	private IListaElementos moChecks = new JListaElementos<CheckBox>();
+	private IListaElementos<CheckBox> moChecks = new JListaElementos<CheckBox>();
 	private IListaElementos<JFilaDefectoFormGrupo> moFilas = new JListaElementos<JFilaDefectoFormGrupo>();
 	/**
 	 * Set while checks are changed by code so onClick does not treat those changes as user clicks;
@@ -86,7 +86,7 @@ public class JPanelTrazabilidadGrupo extends LinearLayout implements View.OnClic
 		mbDesactivarClick = true;
 		CheckBox btn;
 		for (int i = 0; i < moChecks.size(); i++){
-			btn = (CheckBox) moChecks.get(i);
+			btn = moChecks.get(i);
 			if (btn.isChecked()){
 				btn.setChecked(false);
 			}
@@ -152,7 +152,7 @@ public class JPanelTrazabilidadGrupo extends LinearLayout implements View.OnClic
 					// Stops at the first visible check that matches, so at most one check is
 					// marked per defect.
 					for (int i = 0; i < moChecks.size() && bMarcarActual; i++){
-						oCheck = (CheckBox) moChecks.get(i);
+						oCheck = moChecks.get(i);
 						if (oCheck.getVisibility() == View.VISIBLE){//los checks no visibles no se marcan
 							//Miramos si ese defecto es el del check
 							moDefectoAux.setCheck(oCheck.getTag().toString());
