@@ -5,6 +5,8 @@ import EvsaTix.consultas.JCPeriodicasPorCategoriaENAC;
 import EvsaTix.forms.JPanelPrincipal;
 import EvsaTix.util.JUtil;
 
+import java.util.Calendar;
+
 import javafx.application.Platform;
 
 import utiles.JDateEdu;
@@ -35,8 +37,8 @@ public class JConsultaComparativaCategorias implements ISeccionConsultaBoton{
     // In station mode the user code is blanked so the queries are not filtered by user.
     if (mbEstacion) lsCodUsuario = "";
     
-    // 13 = segundos (Calendar.SECOND): un segundo antes del inicio del día
-    loInicio.add(13, -1);
+    // un segundo antes del inicio del día
+    loInicio.add(Calendar.SECOND, -1);
     // Day query: from one second before midnight up to today's midnight.
     loConsulta.crearSelect(loInicio.toString(), loFinal.toString(), lsCodUsuario);
     loConsulta.refrescar(false, false);

@@ -9,6 +9,8 @@ import ListDatos.JListDatos;
 import velmeZa.estadistica.JRellenoGruposDefectos;
 import velmeZa.estadistica.JTFORMGRUPOSDEFECTOS;
 
+import java.util.Calendar;
+
 import javafx.application.Platform;
 
 import utiles.JDateEdu;
@@ -28,8 +30,8 @@ public class JConsultaFallosPorGrupoDefecto implements ISeccionConsultaBoton {
         // Midnight today, as the end of every range.
         JDateEdu loFinal = new JDateEdu(new JDateEdu().msFormatear("dd/MM/yyyy"));
         JDateEdu loInicio = (JDateEdu) loFinal.clone();
-        // 13 = segundos (Calendar.SECOND): un segundo antes del inicio del día
-        loInicio.add(13, -1);
+        // un segundo antes del inicio del día
+        loInicio.add(Calendar.SECOND, -1);
 
         JListDatos loConsulta = getListDatos(loInicio, loFinal);
 

@@ -5,6 +5,8 @@ import EvsaTix.consultas.JCTiemposCategoriasENAC;
 import EvsaTix.forms.JPanelPrincipal;
 import EvsaTix.util.JUtil;
 
+import java.util.Calendar;
+
 import javafx.application.Platform;
 
 import utiles.JDateEdu;
@@ -38,8 +40,8 @@ public class JConsultaTiemposCategorias implements ISeccionConsultaBoton {
     // An empty user code means the whole station, not one user.
     if (mbEstacion) lsCodUsuario = "";
 
-    // 13 = segundos (Calendar.SECOND): un segundo antes del inicio del día
-    loInicio.add(13, -1);
+    // un segundo antes del inicio del día
+    loInicio.add(Calendar.SECOND, -1);
     loConsulta.crearSelect(loInicio.toString(), loFinal.toString(), lsCodUsuario);
     loConsulta.refrescar(false, false);
 
