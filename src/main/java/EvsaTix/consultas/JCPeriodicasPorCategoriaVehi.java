@@ -140,8 +140,7 @@ public class JCPeriodicasPorCategoriaVehi
 
 	@Override
 	public void addFilaPorClave(IFilaDatos list) throws Exception {
-		int Modif = list.getTipoModif();
-		switch (Modif) {
+		switch (list.getTipoModif()) {
 		case 2:			
 			moList.addNew();			
 			moList.getFields().cargar(list);

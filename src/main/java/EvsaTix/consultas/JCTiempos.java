@@ -183,8 +183,7 @@ public class JCTiempos
 
 	@Override
 	public void addFilaPorClave(IFilaDatos list) throws Exception {
-		int Modif = list.getTipoModif();
-		switch (Modif) {
+		switch (list.getTipoModif()) {
 		case 2:			
 			moList.addNew();			
 			moList.getFields().cargar(list);

@@ -224,8 +224,7 @@ public class JCTiemposCategoriasENAC implements IConsulta {
 
   @Override
   public boolean getPasarCache() {
-    boolean bDevolver = false;
-    return bDevolver;
+    return false;
   }
 
   /**

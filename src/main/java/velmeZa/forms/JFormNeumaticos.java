@@ -184,8 +184,7 @@ public class JFormNeumaticos extends AppCompatActivity {
                 // replaced the empty list.
                 if (listaVelocidad.isEmpty()) return;
                 String codigoVelocidad = listaVelocidad.get(position);
-                final String velocidad = mapaVelocidad.get(codigoVelocidad);
-                txtVelocidad.setText(velocidad);
+                txtVelocidad.setText(mapaVelocidad.get(codigoVelocidad));
             }
 
             @Override

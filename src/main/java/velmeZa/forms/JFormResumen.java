@@ -240,7 +240,6 @@ public class JFormResumen extends JPanelEdicionAbstract {
 
     private void mostrarDatosVehiculo() throws Exception {
         String  sRet = "",
-                sRet2 = "",
                 sNInsp2 ="";
 
         for (int i = 0; i < moDatos.getDatosBasicos().getListaInsp().size(); i++) {
@@ -274,9 +273,7 @@ public class JFormResumen extends JPanelEdicionAbstract {
         // Measuring with 0,0 gives the list's unconstrained height, which becomes the base height
         // of the alerts panel.
         o.getListView().measure( 0, 0 );
-        int iHeight = o.getListView().getMeasuredHeight();
-        iHeight += 0;
-        int itemHeight = iHeight;
+        int itemHeight = o.getListView().getMeasuredHeight();
         // si hay avisos, aumentar un poco el height
         if (!comp.getListDatos().isEmpty())
             itemHeight += 250;

@@ -281,11 +281,10 @@ public class FragmentNeumaticosInglesesItem extends Fragment {
 
                     for (String filaLeida : filas) {
                         System.out.println(filaLeida);
-                        String fila = filaLeida;
                         // Tab-separated columns: codigo, llanta, designacion, diametro, and then
                         // fuente and the two traction indices depending on the category. A row
                         // with fewer columns throws and stops loading the rest.
-                        filaDatos = fila.split("\t");
+                        filaDatos = filaLeida.split("\t");
 
                         Neumatico.Categoria categoria = Neumatico.Categoria.DESCONOCIDA;
                         String codigo = filaDatos[0], llanta = filaDatos[1], designacion = filaDatos[2], diametro = filaDatos[3],
