@@ -160,7 +160,7 @@ public class JFormLogin extends JFormLoginBase implements IPlugInFrame {
       moList.msTabla = "USUARIOS";
 
       JSelect select = moList.getSelect();
-      select.getWhere().addCondicionAND(0, 4, "1");
+      select.getWhere().addCondicionAND(0, JTUSUARIOS.lPosiACTIVO, "1");
       select.getWhere().inicializar("USUARIOS", JTUSUARIOS.malTipos, JTUSUARIOS.masNombres);
       moList.recuperarDatosNoCacheNormal(select);
       moList.ordenar(0);
