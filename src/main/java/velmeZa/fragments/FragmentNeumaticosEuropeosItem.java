@@ -196,12 +196,12 @@ public class FragmentNeumaticosEuropeosItem extends Fragment {
     }
 
     private void txtLlantaFocusLost() {
-        double dDiametro = JInspCte.mdValor0(txtLlanta.getText().toString());
+        double dLlanta = JInspCte.mdValor0(txtLlanta.getText().toString());
         if (TIPO == Tipo.DOCUMENTACION) {
-            JFormNeumaticos.calculoNeumaticoDiametro.setLlantaDocumentacion(dDiametro);
+            JFormNeumaticos.calculoNeumaticoDiametro.setLlantaDocumentacion(dLlanta);
             actualizarDiametro();
         } else if (TIPO == Tipo.INSTALADO) {
-            JFormNeumaticos.calculoNeumaticoDiametro.setLlantaInstalado(dDiametro);
+            JFormNeumaticos.calculoNeumaticoDiametro.setLlantaInstalado(dLlanta);
             actualizarDiametro();
         }
     }
@@ -210,10 +210,10 @@ public class FragmentNeumaticosEuropeosItem extends Fragment {
         if(TIPO == Tipo.DOCUMENTACION) {
             double dAnchura = JFormNeumaticos.calculoNeumaticoDiametro.getAnchuraDocumentacion();
             double dPerfil = JFormNeumaticos.calculoNeumaticoDiametro.getPerfilDocumentacion();
-            double dDiametro = JFormNeumaticos.calculoNeumaticoDiametro.getLlantaDocumentacion();
+            double dLlanta = JFormNeumaticos.calculoNeumaticoDiametro.getLlantaDocumentacion();
             // The diameter is shown only when width, profile and rim are all above 0; otherwise
             // "..." is shown.
-            if (dAnchura > 0 && dPerfil > 0 && dDiametro > 0) {
+            if (dAnchura > 0 && dPerfil > 0 && dLlanta > 0) {
                 double dDocumentacion = JFormNeumaticos.calculoNeumaticoDiametro.getDiametroDocumentacion();
                 // One decimal place, e.g. 634.25 is shown as "634.2" under DecimalFormat's default
                 // half-even rounding.
@@ -224,8 +224,8 @@ public class FragmentNeumaticosEuropeosItem extends Fragment {
         } else if (TIPO == Tipo.INSTALADO) {
             double dAnchura = JFormNeumaticos.calculoNeumaticoDiametro.getAnchuraInstalado();
             double dPerfil = JFormNeumaticos.calculoNeumaticoDiametro.getPerfilInstalado();
-            double dDiametro = JFormNeumaticos.calculoNeumaticoDiametro.getLlantaInstalado();
-            if (dAnchura > 0 && dPerfil > 0 && dDiametro > 0) {
+            double dLlanta = JFormNeumaticos.calculoNeumaticoDiametro.getLlantaInstalado();
+            if (dAnchura > 0 && dPerfil > 0 && dLlanta > 0) {
                 double dInstalado = JFormNeumaticos.calculoNeumaticoDiametro.getDiametroInstalado();
                 txtDiametroInstalado.setText(new DecimalFormat("0.0").format(dInstalado));
             } else {
